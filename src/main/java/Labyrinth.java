@@ -106,13 +106,13 @@ public class Labyrinth extends JPanel {
 			  // restlicheZellen. Only then does the else branch step back.
 			  aktuelleZelle=arbeitspfad.peek();
 			  // Vektor mit unverarbeiteten Nachbarn der letzten Zelle im Arbeitspfad erzeugen
-			  Vector nachbarn=findeUnverarbeiteteNachbarn(aktuelleZelle);
+			  Vector<Zelle> nachbarn=findeUnverarbeiteteNachbarn(aktuelleZelle);
 			  //Falls es noch unverarbeitete Nachbarzellen gibt		  
 			  //Waehle Zufals ein Feld aus
 			  if(nachbarn.size()>0) {
 				  // zufall(n) yields 0..n-1, so any index into the non-empty neighbour list is
 				  // valid.
-				  Zelle zufaelligerNachbar = (Zelle) nachbarn.get(zufall(nachbarn.size()));
+				  Zelle zufaelligerNachbar = nachbarn.get(zufall(nachbarn.size()));
 				  entferneZwischenwand(aktuelleZelle, zufaelligerNachbar);		  
 		 		// Setze temporaer Startzelle Arbeitspfad auf aktuelle Zelle
 			 		aktuelleZelle = zufaelligerNachbar;
@@ -135,7 +135,7 @@ public class Labyrinth extends JPanel {
 	   * @param zelle Zelle für die Nachbarn gefunden werden sollen
 	   * @return Vector mit Nachbarzellen
 	   */
-	  private Vector findeUnverarbeiteteNachbarn(Zelle zelle) {
+	  private Vector<Zelle> findeUnverarbeiteteNachbarn(Zelle zelle) {
 	    int zeile = zelle.zeilenposition;
 	    int spalte = zelle.spaltenposition;
 	    
@@ -149,7 +149,7 @@ public class Labyrinth extends JPanel {
 	      Zelle noerdlicherNachbar = labyrinthfeld[zeile-1][spalte]; 
 	      
 	      //Nachbar nur aufnehmen, wenn er noch in restlicheZellen enthalten ist
-	      if (restlicheZellen.contains((Object) noerdlicherNachbar)) 
+	      if (restlicheZellen.contains(noerdlicherNachbar)) 
 	        nachbarn.add(noerdlicherNachbar);
 	    }
 	    
@@ -159,7 +159,7 @@ public class Labyrinth extends JPanel {
 	      Zelle suedlicherNachbar = labyrinthfeld[zeile+1][spalte];
 	      
 	      //Nachbar nur aufnehmen, wenn er noch in restlicheZellen enthalten ist
-	      if (restlicheZellen.contains((Object) suedlicherNachbar)) 
+	      if (restlicheZellen.contains(suedlicherNachbar)) 
 	        nachbarn.add(suedlicherNachbar);
 	    }
 	    
@@ -168,14 +168,14 @@ public class Labyrinth extends JPanel {
 	      Zelle westlicherNachbar = labyrinthfeld[zeile][spalte-1];
 	      
 	      //Nachbar nur aufnehmen, wenn er noch in restlicheZellen enthalten ist
-	      if (restlicheZellen.contains((Object) westlicherNachbar)) 
+	      if (restlicheZellen.contains(westlicherNachbar)) 
 	        nachbarn.add(westlicherNachbar);	      
 	    }
 	    // Osten
 	    if (spalte < ANZAHL_SPALTEN-1) {
 	      Zelle oestlicherNachbar = labyrinthfeld[zeile][spalte+1];
 	      //Nachbar nur aufnehmen, wenn er noch in restlicheZellen enthalten ist
-	      if (restlicheZellen.contains((Object) oestlicherNachbar)) 
+	      if (restlicheZellen.contains(oestlicherNachbar)) 
 	        nachbarn.add(oestlicherNachbar);
 	    }	    
 	    // return vector of unvisited neighbour cells.
@@ -341,7 +341,7 @@ public class Labyrinth extends JPanel {
 	  @Override
 	  protected void paintComponent(Graphics g) {	  	     
 	       Graphics2D g2=(Graphics2D)g;
-	       super.paintComponent((Graphics2D)g2);
+	       super.paintComponent(g2);
 	       
 	       g2.setStroke(new BasicStroke(2.0f));	  
 	       
