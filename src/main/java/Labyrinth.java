@@ -209,8 +209,7 @@ public class Labyrinth extends JPanel {
 	    if(spalte < ANZAHL_SPALTEN-1 && zelle.wand_ost==false && labyrinthfeld[zeile][spalte+1].status==0)
 	    	ziele.add(labyrinthfeld[zeile][spalte+1]);
 	    if (!ziele.isEmpty()) {
-	    	Zelle ziel=ziele.elementAt(zufall(ziele.size())) ; 
-            return ziel;           
+	    	return ziele.elementAt(zufall(ziele.size()));
 	    }	     
 	    return null;
 	  }
@@ -395,23 +394,19 @@ public class Labyrinth extends JPanel {
 			        if (zelle.wand_nord) {
 					       // Walls are drawn after the fill with a stroke 2 px wide, on top of the
 					       // cell colour.
-					       Line2D lin = new Line2D.Float(x, y,x+zellgroesse,y);
-					        g2.draw(lin);	
+					       g2.draw(new Line2D.Float(x, y,x+zellgroesse,y));
 			        }
 			        //  2.Linie - Westseite
 			        if (zelle.wand_west) {
-					       Line2D lin = new Line2D.Float(x, y,x,y+zellgroesse);		    		      
-					        g2.draw(lin);	
+					       g2.draw(new Line2D.Float(x, y,x,y+zellgroesse));
 			        }
 			        //  3.Linie - Suedseite
 			        if (zelle.wand_sued) {
-						       Line2D lin = new Line2D.Float(x, y+zellgroesse,x+zellgroesse,y+zellgroesse);			     	      
-						        g2.draw(lin);	
+						       g2.draw(new Line2D.Float(x, y+zellgroesse,x+zellgroesse,y+zellgroesse));
 				    }
 			        //  4.Linie - Ostseite
 			        if (zelle.wand_ost) {
-						       Line2D lin = new Line2D.Float(x+zellgroesse,y,x+zellgroesse,y+zellgroesse);			   	      
-						        g2.draw(lin);	
+						       g2.draw(new Line2D.Float(x+zellgroesse,y,x+zellgroesse,y+zellgroesse));
 			        }
 			    }
 		   }	
