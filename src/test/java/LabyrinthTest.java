@@ -74,9 +74,9 @@ public class LabyrinthTest {
 		ArrayDeque<Zelle> offenListe=new ArrayDeque<>();
 		offenListe.add(l.eingang);
 		erreicht.add(l.eingang);
+		int[][] schritte={{-1,0},{1,0},{0,-1},{0,1}};
 		while (!offenListe.isEmpty()) {
 			Zelle z=offenListe.poll();
-			int[][] schritte={{-1,0},{1,0},{0,-1},{0,1}};
 			for (int[] s : schritte) {
 				int zi=z.zeilenposition+s[0], sp=z.spaltenposition+s[1];
 				if (zi<0 || zi>=30 || sp<0 || sp>=40) continue;
